@@ -1,0 +1,15 @@
+package com.cocos.lib;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Stand-in for the Cocos engine's helper. The game thread is the main looper here, so a task
+ * runs later, when the looper reaches it.
+ */
+public class CocosHelper {
+
+    public static void runOnGameThread(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+}
