@@ -122,22 +122,22 @@ public class GameInfoManagerTest {
         assertEquals("level_up {\"lv\":3}", events.get(0).msg);
     }
 
-    private void activeNetwork(int type, NetworkInfo.State wifiState) {
+    /** A connected active network of the given type; Wi-Fi is connected only when it is that one. */
+    private void activeNetwork(int type) {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.DetailedState detailed = type == ConnectivityManager.TYPE_WIFI
-                ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED;
+        NetworkInfo.State wifi = type == ConnectivityManager.TYPE_WIFI ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
         shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                detailed, ConnectivityManager.TYPE_WIFI, 0, true, wifiState));
+                null, ConnectivityManager.TYPE_WIFI, 0, true, wifi));
     }
 
     @Test
     public void networkStateFollowsWifiAndTheMobileType() {
-        activeNetwork(ConnectivityManager.TYPE_WIFI, NetworkInfo.State.CONNECTED);
+        activeNetwork(ConnectivityManager.TYPE_WIFI);
         assertEquals("wifi", GameInfoManager.getNetworkState());
 
-        activeNetwork(ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.DISCONNECTED);
+        activeNetwork(ConnectivityManager.TYPE_MOBILE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         int[] types = {13, 20, 3, 1, 18};
@@ -150,7 +150,7 @@ public class GameInfoManagerTest {
 
     @Test
     public void networkStateWithoutPermissionOrNetwork() {
-        activeNetwork(ConnectivityManager.TYPE_MOBILE, NetworkInfo.State.DISCONNECTED);
+        activeNetwork(ConnectivityManager.TYPE_MOBILE);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         assertEquals("not permission", GameInfoManager.getNetworkState());
 

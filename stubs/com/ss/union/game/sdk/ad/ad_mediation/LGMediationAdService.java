@@ -27,7 +27,7 @@ public class LGMediationAdService {
         slot.rewardName = params.rewardName;
         slot.rewardAmount = params.rewardAmount;
         YlhRewardVideoAd adapter = new YlhRewardVideoAd();
-        new LGMediationAdRewardVideoAd(adapter, listener);
+        adapter.setListener(new LGMediationAdRewardVideoAd(adapter, listener));
         adapter.load(context, slot);
     }
 }

@@ -37,7 +37,6 @@ public class LGMediationAdRewardVideoAd implements CBAd.Listener {
     public LGMediationAdRewardVideoAd(CBRewardVideoAd adapter, LGMediationAdService.MediationRewardVideoAdListener loadListener) {
         this.adapter = adapter;
         this.loadListener = loadListener;
-        adapter.setListener(this);
     }
 
     public boolean isReady() {
