@@ -23,7 +23,7 @@ public class LGAccountManager {
     }
 
     public static class AccountService {
-        public ILoginBoxPopCallBack loginBoxPopCallBack;
+        private ILoginBoxPopCallBack loginBoxPopCallBack;
         public LGGlobalLoginCallback loginCallback;
 
         public void setGlobalLoginBoxPopCallBack(ILoginBoxPopCallBack callBack) {

@@ -50,6 +50,21 @@ public class AdapterExample {
         ShadowLooper.idleMainLooper();
     }
 
+    static CBInterstitialAdSlot interstitialSlot(String posId) {
+        CBInterstitialAdSlot slot = new CBInterstitialAdSlot();
+        slot.posId = posId;
+        return slot;
+    }
+
+    /** A slot 600 pixels wide, of automatic height. */
+    static CBNativeExpressAdSlot nativeSlot(String posId, int adCount) {
+        CBNativeExpressAdSlot slot = new CBNativeExpressAdSlot();
+        slot.posId = posId;
+        slot.expectWidth = 600;
+        slot.adCount = adCount;
+        return slot;
+    }
+
     @Test
     public void run() throws Exception {
         Activity activity = GameRunner.startGame();
@@ -57,9 +72,7 @@ public class AdapterExample {
 
         YlhInterstitialAd interstitial = new YlhInterstitialAd();
         interstitial.setListener(new Host());
-        CBInterstitialAdSlot interstitialSlot = new CBInterstitialAdSlot();
-        interstitialSlot.posId = "interstitial_1";
-        interstitial.load(activity, interstitialSlot);
+        interstitial.load(activity, interstitialSlot("interstitial_1"));
         settle();
         interstitial.isReady();
         interstitial.getEcpm();
@@ -73,11 +86,7 @@ public class AdapterExample {
         YlhNativeExpressAd nativeAd = new YlhNativeExpressAd();
         Host nativeHost = new Host();
         nativeAd.setListener(nativeHost);
-        CBNativeExpressAdSlot nativeSlot = new CBNativeExpressAdSlot();
-        nativeSlot.posId = "native_1";
-        nativeSlot.expectWidth = 600;
-        nativeSlot.adCount = 1;
-        nativeAd.load(activity, nativeSlot);
+        nativeAd.load(activity, nativeSlot("native_1", 1));
         settle();
         CBExpressAdView view = ((List<CBExpressAdView>) nativeHost.values.get("loadSuccess")[0]).get(0);
         view.setListener(new Host());

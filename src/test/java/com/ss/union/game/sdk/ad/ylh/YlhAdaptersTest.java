@@ -17,8 +17,6 @@ import com.qq.e.comm.pi.IBidding;
 import com.ss.union.game.sdk.ad.client_bidding.base.CBRewardVideoAd;
 import com.ss.union.game.sdk.ad.client_bidding.error.CBErrorCode;
 import com.ss.union.game.sdk.ad.client_bidding.model.CBExpressAdView;
-import com.ss.union.game.sdk.ad.client_bidding.model.CBInterstitialAdSlot;
-import com.ss.union.game.sdk.ad.client_bidding.model.CBNativeExpressAdSlot;
 import com.ss.union.game.sdk.ad.client_bidding.model.CBRewardVideoAdSlot;
 
 import org.junit.Before;
@@ -61,12 +59,6 @@ public class YlhAdaptersTest {
         slot.rewardName = "gold";
         slot.rewardAmount = 5;
         slot.muted = true;
-        return slot;
-    }
-
-    private static CBInterstitialAdSlot interstitialSlot(String posId) {
-        CBInterstitialAdSlot slot = new CBInterstitialAdSlot();
-        slot.posId = posId;
         return slot;
     }
 
@@ -118,10 +110,10 @@ public class YlhAdaptersTest {
         AdapterExample.Host noActivity = new AdapterExample.Host();
         YlhInterstitialAd ad = new YlhInterstitialAd();
         ad.setListener(noActivity);
-        ad.load(RuntimeEnvironment.getApplication(), interstitialSlot("i1"));
+        ad.load(RuntimeEnvironment.getApplication(), AdapterExample.interstitialSlot("i1"));
         AdapterExample.Host noPosId = new AdapterExample.Host();
         ad.setListener(noPosId);
-        ad.load(activity, interstitialSlot(""));
+        ad.load(activity, AdapterExample.interstitialSlot(""));
         AdapterExample.settle();
 
         Object[] fail = noActivity.values.get("loadFail");
@@ -135,14 +127,14 @@ public class YlhAdaptersTest {
         AdapterExample.Host host = new AdapterExample.Host();
         YlhInterstitialAd ad = new YlhInterstitialAd();
         ad.setListener(host);
-        ad.load(activity, interstitialSlot("i1"));
+        ad.load(activity, AdapterExample.interstitialSlot("i1"));
         AdapterExample.settle();
         assertTrue(ad.isReady());
         ad.show(activity);
         AdapterExample.settle();
         assertEquals(Arrays.asList("loadSuccess", "opened", "show", "close"), host.events);
 
-        ad.load(activity, interstitialSlot("i2"));
+        ad.load(activity, AdapterExample.interstitialSlot("i2"));
         AdapterExample.settle();
         UnifiedInterstitialAD.price = 800;
         try {
@@ -164,11 +156,7 @@ public class YlhAdaptersTest {
         AdapterExample.Host host = new AdapterExample.Host();
         YlhNativeExpressAd ad = new YlhNativeExpressAd();
         ad.setListener(host);
-        CBNativeExpressAdSlot slot = new CBNativeExpressAdSlot();
-        slot.posId = "n1";
-        slot.expectWidth = 600;
-        slot.adCount = 2;
-        ad.load(activity, slot);
+        ad.load(activity, AdapterExample.nativeSlot("n1", 2));
         AdapterExample.settle();
         List<CBExpressAdView> views = (List<CBExpressAdView>) host.values.get("loadSuccess")[0];
         assertEquals("n1_0", views.get(0).getAdId());
