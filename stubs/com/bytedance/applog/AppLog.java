@@ -19,9 +19,8 @@ public class AppLog {
         Log.i(TAG, event + " " + params);
     }
 
-    /** The experiment's config, or an empty object when there is none; never null. */
+    /** The experiment's config, or null when this process has none under the key. */
     public static JSONObject getAbConfig(String key, JSONObject exposure) {
-        JSONObject config = experiments.optJSONObject(key);
-        return config != null ? config : new JSONObject();
+        return experiments.optJSONObject(key);
     }
 }

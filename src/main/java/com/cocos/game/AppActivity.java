@@ -20,6 +20,12 @@ public class AppActivity extends CocosActivity {
     }
 
     @Override
+    protected void onPause() {
+        GameInfoManager.onPauseRelease();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
         GameInfoManager.onDestroy();
         super.onDestroy();

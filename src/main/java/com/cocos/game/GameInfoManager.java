@@ -98,8 +98,8 @@ public class GameInfoManager {
                 JSONObject abResult = AppLog.getAbConfig("test_target", exposure);
                 // The JSON text is escaped so a quote or line break inside it cannot end the
                 // single-quoted argument early. For example, {"k":"it's"} is passed as
-                // {"k":"it\'s"}.
-                callbackToJs("callToTsAbTest('"+ escapeJs(abResult.toString())+"')");
+                // {"k":"it\'s"}. An experiment with no config is passed as the text null.
+                callbackToJs("callToTsAbTest('"+ escapeJs(String.valueOf(abResult))+"')");
                 Log.e(TAG, "abResult = " + ((abResult != null) ? abResult.toString() : ""));
             }
         });
@@ -149,6 +149,12 @@ public class GameInfoManager {
      */
     public static void onResumeAcqure(){
         getInstance().fixpower.acquire();
+    }
+    /**
+     * Releases what onResumeAcqure took, so the screen is no longer held on while paused.
+     */
+    public static void onPauseRelease(){
+        getInstance().fixpower.release();
     }
     /**
      * eventStr must be the text of a JSON object. If it cannot be parsed, the event is not sent
@@ -487,7 +493,8 @@ public class GameInfoManager {
 
     //返回剪切板内容
     public static String getCopyText(){
-        // Returns "" when there is no clipboard service, no clip, no item, or an empty first item.
+        // Returns "" when there is no clipboard service, no clip, no item, or a first item with no
+        // text, such as a copied link or image.
         ClipboardManager clipMan = (ClipboardManager)getInstance().context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipMan == null) {
             return "";
@@ -496,13 +503,11 @@ public class GameInfoManager {
             return "";
         }
         if ( clipMan.getPrimaryClip().getItemCount() > 0){
-            // A null item text becomes the string "null", which is not empty, so it is returned as
-            // is.
-            String retVal = String.valueOf(clipMan.getPrimaryClip().getItemAt(0).getText());
+            CharSequence retVal = clipMan.getPrimaryClip().getItemAt(0).getText();
             if (TextUtils.isEmpty(retVal)) {
                 return "";
             }
-            return retVal;
+            return retVal.toString();
         }
         return "";
     }

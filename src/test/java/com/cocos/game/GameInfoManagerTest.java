@@ -23,8 +23,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPowerManager;
@@ -52,6 +54,7 @@ public class GameInfoManagerTest {
 
     @Test
     public void abTestResultReachesScriptEscaped() throws Exception {
+        assertTrue(GameRunner.scriptCalls().contains(JS + "callToTsAbTest('null')"));
         AppLog.experiments.put("test_target", new JSONObject().put("k", "it's\\a\nb"));
         try {
             GameRunner.startGame();
@@ -160,12 +163,21 @@ public class GameInfoManagerTest {
     }
 
     @Test
-    public void vibratorRunsOnceForThirtyMillisAndTheWakeLockIsHeld() {
+    public void vibratorRunsOnceForThirtyMillis() {
         GameInfoManager.vibrator();
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
 
         assertArrayEquals(new long[] {0, 30}, shadowOf(vibrator).getPattern());
         assertEquals(-1, shadowOf(vibrator).getRepeat());
+    }
+
+    @Test
+    public void wakeLockIsHeldOnlyWhileTheGameIsResumed() {
+        ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        game.pause().resume().pause();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        game.resume();
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 

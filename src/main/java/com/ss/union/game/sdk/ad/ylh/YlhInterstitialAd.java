@@ -179,7 +179,9 @@ public class YlhInterstitialAd extends CBInterstitialAd {
     @Override
     protected void onReceiveBidResult(boolean win, double winPrice, int lossType, Map<String, Object> ext) {
         logEvent("receiveBidResult = " + win);
-        // Bid results that arrive before a load or after destroy are dropped.
+        // Bid results that arrive before a load or after destroy are dropped. The field is read
+        // once, so a destroy on another thread can't null it between the check and the use.
+        UnifiedInterstitialAD interstitialAd = this.interstitialAd;
         if (interstitialAd == null) {
             return;
         }

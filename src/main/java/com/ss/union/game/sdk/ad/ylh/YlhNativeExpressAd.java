@@ -154,8 +154,9 @@ public class YlhNativeExpressAd extends CBNativeExpressAd {
     }
 
     /**
-     * Measures the rendered view and scales its height to the expected width, keeping its aspect
-     * ratio. If measuring throws, it falls back to full width with automatic height.
+     * Measures the rendered view and scales its height to the expected width, or to the measured
+     * width when none is expected, keeping its aspect ratio. If measuring throws, it falls back to
+     * full width with automatic height.
      */
     private ADSize measureAdSize(com.ss.union.game.sdk.ad.client_bidding.model.CBNativeExpressAdSlot adSlot, NativeExpressADView adView) {
         ADSize adSize = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
@@ -177,9 +178,9 @@ public class YlhNativeExpressAd extends CBNativeExpressAd {
                 adView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
                 int measureWidth = adView.getMeasuredWidth();
                 int measureHeight = adView.getMeasuredHeight();
-                int ExactlyWidth = adSlot.expectWidth;
+                int ExactlyWidth = adSlot.expectWidth > 0 ? adSlot.expectWidth : measureWidth;
                 // A measurement of 1080x540 with expectWidth 600 gives a height of 600 * 540 /
-                // 1080 = 300.
+                // 1080 = 300. With no expectWidth it stays 1080x540.
                 int AutoHeight = (int) (ExactlyWidth * 1.0 * measureHeight / measureWidth);
                 adSize = new ADSize(ExactlyWidth, AutoHeight);
                 logEvent("measureAd 2 measureWidth = " + measureWidth + " measureHeight = " + measureHeight);

@@ -230,6 +230,8 @@ public class YlhNativeExpressAdView extends com.ss.union.game.sdk.ad.client_bidd
     @Override
     public void receiveBidResult(boolean win, double winPrice, int lossType, Map<String, Object> ext) {
         logEvent("receiveBidResult = " + win);
+        // Read once, so onDestroy's task can't null it between the check and the use.
+        NativeExpressADView adView = this.adView;
         if (adView == null) {
             return;
         }

@@ -168,7 +168,9 @@ public class YlhRewardVideoAd extends CBRewardVideoAd {
     @Override
     protected void onReceiveBidResult(boolean win, double winPrice, int lossType,Map<String, Object> ext) {
         logEvent("receiveBidResult = " + win);
-        // Bid results that arrive before a load or after destroy are dropped.
+        // Bid results that arrive before a load or after destroy are dropped. The field is read
+        // once, so a destroy on another thread can't null it between the check and the use.
+        RewardVideoAD rewardVideoAd = this.rewardVideoAd;
         if (rewardVideoAd == null) {
             return;
         }

@@ -17,6 +17,7 @@ import com.qq.e.comm.pi.IBidding;
 import com.ss.union.game.sdk.ad.client_bidding.base.CBRewardVideoAd;
 import com.ss.union.game.sdk.ad.client_bidding.error.CBErrorCode;
 import com.ss.union.game.sdk.ad.client_bidding.model.CBExpressAdView;
+import com.ss.union.game.sdk.ad.client_bidding.model.CBNativeExpressAdSlot;
 import com.ss.union.game.sdk.ad.client_bidding.model.CBRewardVideoAdSlot;
 
 import org.junit.Before;
@@ -181,6 +182,26 @@ public class YlhAdaptersTest {
                 viewHost.values.get("renderFail"));
         assertEquals(Arrays.asList("renderSuccess", "renderFail", "exposure", "click"), viewHost.events);
         assertFalse(view.isAdValid());
+    }
+
+    @Test
+    public void nativeAdWithNoExpectedWidthReportsTheMeasuredSize() throws Exception {
+        AdapterExample.Host host = new AdapterExample.Host();
+        YlhNativeExpressAd ad = new YlhNativeExpressAd();
+        ad.setListener(host);
+        CBNativeExpressAdSlot slot = AdapterExample.nativeSlot("n2", 1);
+        slot.expectWidth = 0;
+        ad.load(activity, slot);
+        AdapterExample.settle();
+        CBExpressAdView view = ((List<CBExpressAdView>) host.values.get("loadSuccess")[0]).get(0);
+        AdapterExample.Host viewHost = new AdapterExample.Host();
+        view.setListener(viewHost);
+        view.renderInUIThread();
+        AdapterExample.settle();
+        NativeExpressADView gdtView = (NativeExpressADView) view.getExpressView();
+        assertTrue(gdtView.getMeasuredWidth() > 0 && gdtView.getMeasuredHeight() > 0);
+        assertArrayEquals(new Object[] {gdtView.getMeasuredWidth(), gdtView.getMeasuredHeight()},
+                viewHost.values.get("renderSuccess"));
     }
 
     @Test
