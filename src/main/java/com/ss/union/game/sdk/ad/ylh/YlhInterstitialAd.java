@@ -8,6 +8,7 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
 import com.ss.union.game.sdk.ad.client_bidding.base.CBInterstitialAd;
 import com.ss.union.game.sdk.ad.client_bidding.error.CBErrorCode;
+import com.ss.union.game.sdk.ad.client_bidding.model.CBInterstitialAdSlot;
 import com.ss.union.game.sdk.ad.client_bidding.util.CBThreadUtils;
 
 import java.util.Map;
@@ -32,14 +33,14 @@ public class YlhInterstitialAd extends CBInterstitialAd {
 
     @Override
     protected void doLoad(Context context, Object adSlot) {
-        loadAd(context, (com.ss.union.game.sdk.ad.client_bidding.model.CBInterstitialAdSlot) adSlot);
+        loadAd(context, (CBInterstitialAdSlot) adSlot);
     }
 
     /**
      * The context must be an Activity. Otherwise the load fails at once with LOAD_ERROR, no ad
      * object is created, and any earlier ad stays in the field.
      */
-    protected void loadAd(Context context, com.ss.union.game.sdk.ad.client_bidding.model.CBInterstitialAdSlot adSlot) {
+    protected void loadAd(Context context, CBInterstitialAdSlot adSlot) {
         posId = adSlot.posId;
         if (context instanceof Activity) {
             logEvent("start load ");

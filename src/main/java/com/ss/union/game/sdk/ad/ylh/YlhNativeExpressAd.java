@@ -10,6 +10,8 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
 import com.ss.union.game.sdk.ad.client_bidding.base.CBNativeExpressAd;
 import com.ss.union.game.sdk.ad.client_bidding.error.CBErrorCode;
+import com.ss.union.game.sdk.ad.client_bidding.model.CBExpressAdView;
+import com.ss.union.game.sdk.ad.client_bidding.model.CBNativeExpressAdSlot;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,26 +26,26 @@ public class YlhNativeExpressAd extends CBNativeExpressAd {
 
     @Override
     protected void doLoad(Context context, Object adSlot) {
-        loadAd(context, (com.ss.union.game.sdk.ad.client_bidding.model.CBNativeExpressAdSlot) adSlot);
+        loadAd(context, (CBNativeExpressAdSlot) adSlot);
     }
 
     /**
      * Requests adSlot.adCount ads sized by buildAdSize. Each returned view is wrapped and tracked
      * in adMap so that per-view callbacks reach their wrapper.
      */
-    protected void loadAd(Context context, final com.ss.union.game.sdk.ad.client_bidding.model.CBNativeExpressAdSlot adSlot) {
+    protected void loadAd(Context context, final CBNativeExpressAdSlot adSlot) {
         posId = adSlot.posId;
         logEvent("start load expectWidth = " + adSlot.expectWidth + " expectHeight = " + adSlot.expectHeight + " adCount = " + adSlot.adCount);
         NativeExpressAD nativeExpressAD = new NativeExpressAD(context, buildAdSize(adSlot), adSlot.posId, new NativeExpressAD.NativeExpressADListener() {
 
             // Keys are the network's view instances. Callbacks for a view not in the map are
             // ignored, and entries are removed only when the view closes.
-            private Map<NativeExpressADView, com.ss.union.game.sdk.ad.client_bidding.model.CBExpressAdView> adMap = new HashMap<>();
+            private Map<NativeExpressADView, CBExpressAdView> adMap = new HashMap<>();
 
             @Override
             public void onADLoaded(List<NativeExpressADView> ads) {
                 logEvent("onADLoaded");
-                List<com.ss.union.game.sdk.ad.client_bidding.model.CBExpressAdView> ylhNativeExpressAdViews = new ArrayList<>();
+                List<CBExpressAdView> ylhNativeExpressAdViews = new ArrayList<>();
                 if (ads != null) {
                     // The index counts only non-null views, so ids stay contiguous: for [a, null,
                     // b] the ids are posId_0 and posId_1.
@@ -70,7 +72,7 @@ public class YlhNativeExpressAd extends CBNativeExpressAd {
             @Override
             public void onRenderFail(NativeExpressADView ad) {
                 logEvent("onRenderFail");
-                com.ss.union.game.sdk.ad.client_bidding.model.CBExpressAdView ylhNativeExpressAdView = adMap.get(ad);
+                CBExpressAdView ylhNativeExpressAdView = adMap.get(ad);
                 if (ylhNativeExpressAdView != null) {
                     ylhNativeExpressAdView.notifyRenderFail(ad, CBErrorCode.RENDER_FAIL.message, CBErrorCode.RENDER_FAIL.code);
                 }
@@ -80,7 +82,7 @@ public class YlhNativeExpressAd extends CBNativeExpressAd {
             @Override
             public void onRenderSuccess(NativeExpressADView ad) {
                 logEvent("onRenderSuccess");
-                com.ss.union.game.sdk.ad.client_bidding.model.CBExpressAdView ylhNativeExpressAdView = adMap.get(ad);
+                CBExpressAdView ylhNativeExpressAdView = adMap.get(ad);
                 if (ylhNativeExpressAdView != null) {
                     ADSize size = measureAdSize(adSlot, ad);
                     ylhNativeExpressAdView.notifyRenderSuccess(size.getWidth(), size.getHeight());
@@ -90,7 +92,7 @@ public class YlhNativeExpressAd extends CBNativeExpressAd {
             @Override
             public void onADExposure(NativeExpressADView ad) {
                 logEvent("onADExposure");
-                com.ss.union.game.sdk.ad.client_bidding.model.CBExpressAdView ylhNativeExpressAdView = adMap.get(ad);
+                CBExpressAdView ylhNativeExpressAdView = adMap.get(ad);
                 if (ylhNativeExpressAdView != null) {
                     ylhNativeExpressAdView.notifyExposure();
                 }
@@ -99,7 +101,7 @@ public class YlhNativeExpressAd extends CBNativeExpressAd {
             @Override
             public void onADClicked(NativeExpressADView ad) {
                 logEvent("onADClicked");
-                com.ss.union.game.sdk.ad.client_bidding.model.CBExpressAdView ylhNativeExpressAdView = adMap.get(ad);
+                CBExpressAdView ylhNativeExpressAdView = adMap.get(ad);
                 if (ylhNativeExpressAdView != null) {
                     ylhNativeExpressAdView.notifyClick();
                 }
@@ -108,7 +110,7 @@ public class YlhNativeExpressAd extends CBNativeExpressAd {
             @Override
             public void onADClosed(NativeExpressADView ad) {
                 logEvent("onADClosed");
-                com.ss.union.game.sdk.ad.client_bidding.model.CBExpressAdView ylhNativeExpressAdView = adMap.get(ad);
+                CBExpressAdView ylhNativeExpressAdView = adMap.get(ad);
                 if (ylhNativeExpressAdView != null) {
                     // The wrapper is destroyed before its entry is removed. Later callbacks for
                     // this view find nothing and are ignored.
@@ -143,7 +145,7 @@ public class YlhNativeExpressAd extends CBNativeExpressAd {
      * used with automatic height. Otherwise the result is full width with -1 height. A width of
      * zero or less ignores any height, so 600x0 gives (600, AUTO_HEIGHT).
      */
-    private ADSize buildAdSize(com.ss.union.game.sdk.ad.client_bidding.model.CBNativeExpressAdSlot adSlot) {
+    private ADSize buildAdSize(CBNativeExpressAdSlot adSlot) {
         ADSize adSize = new ADSize(ADSize.FULL_WIDTH, -1);
         if (adSlot.expectWidth > 0 && adSlot.expectHeight <= 0) {
             adSize = new ADSize(adSlot.expectWidth, ADSize.AUTO_HEIGHT);
@@ -158,7 +160,7 @@ public class YlhNativeExpressAd extends CBNativeExpressAd {
      * width when none is expected, keeping its aspect ratio. If measuring throws, it falls back to
      * full width with automatic height.
      */
-    private ADSize measureAdSize(com.ss.union.game.sdk.ad.client_bidding.model.CBNativeExpressAdSlot adSlot, NativeExpressADView adView) {
+    private ADSize measureAdSize(CBNativeExpressAdSlot adSlot, NativeExpressADView adView) {
         ADSize adSize = new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT);
         try {
             if (adSlot.expectWidth > 0 && adSlot.expectHeight > 0) {

@@ -7,6 +7,7 @@ import com.qq.e.ads.nativ.NativeExpressMediaListener;
 import com.qq.e.comm.pi.AdData;
 import com.qq.e.comm.util.AdError;
 import com.ss.union.game.sdk.ad.client_bidding.error.CBErrorCode;
+import com.ss.union.game.sdk.ad.client_bidding.model.CBExpressAdView;
 import com.ss.union.game.sdk.ad.client_bidding.util.CBThreadUtils;
 
 import java.util.Map;
@@ -14,7 +15,7 @@ import java.util.Map;
 /**
  * 广点通模版渲染广告
  */
-public class YlhNativeExpressAdView extends com.ss.union.game.sdk.ad.client_bidding.model.CBExpressAdView {
+public class YlhNativeExpressAdView extends CBExpressAdView {
 
     /**
      * Set in the constructor and nulled only by onDestroy. Every accessor checks it, so calls

@@ -8,6 +8,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 import com.qq.e.comm.util.AdError;
 import com.ss.union.game.sdk.ad.client_bidding.base.CBRewardVideoAd;
 import com.ss.union.game.sdk.ad.client_bidding.error.CBErrorCode;
+import com.ss.union.game.sdk.ad.client_bidding.model.CBRewardVideoAdSlot;
 import com.ss.union.game.sdk.ad.client_bidding.util.CBThreadUtils;
 
 import java.util.Map;
@@ -27,10 +28,10 @@ public class YlhRewardVideoAd extends CBRewardVideoAd {
     private String posId;
     @Override
     protected void doLoad(Context context, Object adSlot) {
-        loadAd(context, (com.ss.union.game.sdk.ad.client_bidding.model.CBRewardVideoAdSlot) adSlot);
+        loadAd(context, (CBRewardVideoAdSlot) adSlot);
     }
 
-    protected void loadAd(Context context, com.ss.union.game.sdk.ad.client_bidding.model.CBRewardVideoAdSlot adSlot) {
+    protected void loadAd(Context context, CBRewardVideoAdSlot adSlot) {
         posId = adSlot.posId;
         logEvent("start load");
 
