@@ -59,7 +59,7 @@ public class GameInfoManager {
     private static boolean isRealNameSuccess = false;
     public static String mDeviceId = "";
     public static Vibrator mVibrator;
-    private PowerManager.WakeLock fixpower;
+    private PowerManager.WakeLock wakeLock;
 
     /**
      * Created on first call. The fields it hands out are static, so they are shared whatever
@@ -79,7 +79,7 @@ public class GameInfoManager {
         mVibrator = (Vibrator) getInstance().context.getSystemService(Context.VIBRATOR_SERVICE);
         PowerManager powerManager = (PowerManager) getInstance().context.getSystemService(Context.POWER_SERVICE);
         if (powerManager != null) {
-            getInstance().fixpower = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "wNNzSSeLhdUBQoOOoQ");
+            getInstance().wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "wNNzSSeLhdUBQoOOoQ");
         }
         //获取AB实验结果
         LGSDKCore.registerAbConfigGetListener(new AppLogAbConfigGetListener() {
@@ -145,16 +145,16 @@ public class GameInfoManager {
     }
 
     /**
-     * Needs init to have run with a PowerManager available, because fixpower is only set there.
+     * Needs init to have run with a PowerManager available, because wakeLock is only set there.
      */
     public static void onResumeAcqure(){
-        getInstance().fixpower.acquire();
+        getInstance().wakeLock.acquire();
     }
     /**
      * Releases what onResumeAcqure took, so the screen is no longer held on while paused.
      */
     public static void onPauseRelease(){
-        getInstance().fixpower.release();
+        getInstance().wakeLock.release();
     }
     /**
      * eventStr must be the text of a JSON object. If it cannot be parsed, the event is not sent
