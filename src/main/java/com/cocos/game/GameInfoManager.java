@@ -269,8 +269,8 @@ public class GameInfoManager {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                Log.d("RealNameAuthResult", "onFail errorCode : " + i + "--errorMsg = " + s);
+            public void onFail(int errorCode, String errorMsg) {
+                Log.d("RealNameAuthResult", "onFail errorCode : " + errorCode + "--errorMsg = " + errorMsg);
             }
         });
         /*账号注册账号回调*/
@@ -301,8 +301,8 @@ public class GameInfoManager {
             LGSDKCore.registerOaIdListener(
                     new AppLogOaidListener() {
                         @Override
-                        public void onOaidLoaded(String s) {
-                            Log.e(TAG, "OaId = " + s);
+                        public void onOaidLoaded(String oaid) {
+                            Log.e(TAG, "OaId = " + oaid);
                         }
                     }
             );
@@ -327,8 +327,8 @@ public class GameInfoManager {
             }
 
             @Override
-            public void onInitFailed(int i, String s) {
-                Log.e("test", "sdk init failed" + ", code = " + i + " message = " + s);
+            public void onInitFailed(int code, String message) {
+                Log.e("test", "sdk init failed" + ", code = " + code + " message = " + message);
             }
         });
 
@@ -611,8 +611,8 @@ public class GameInfoManager {
                 }
 
                 @Override
-                public void onRewardedAdShowFail(int i, String s) {
-                    String msg = "RewardVideoAd onRewardedAdShowFail code = " + i + "---message = " + s;
+                public void onRewardedAdShowFail(int code, String message) {
+                    String msg = "RewardVideoAd onRewardedAdShowFail code = " + code + "---message = " + message;
                     callbackGlobalToJs("callbackRewardVideoResult(-3, '" + escapeJs(msg) + "')");
                     rewardVideoAd = null;
                 }
