@@ -85,7 +85,6 @@ public class GameInfoManager {
         LGSDKCore.registerAbConfigGetListener(new AppLogAbConfigGetListener() {
             @Override
             public void onRemoteAbConfigGet(boolean isNewUser, String abConfig) {
-                final String TAG = "GameInfoManagerLog";
                 Log.e(TAG, "ab config get. changed = " + isNewUser + " abConfig = " + abConfig);
 
                 //获取某个实验的结果
@@ -416,16 +415,12 @@ public class GameInfoManager {
     }
 
 
-    /**
-     * mDeviceId is static, so reading it through the instance gives the same value as reading it
-     * directly.
-     */
     public static String getDeviceId() {
-        return getInstance().mDeviceId;
+        return mDeviceId;
     }
 
     public static void setDeviceId(String deviceId) {
-        getInstance().mDeviceId = deviceId;
+        mDeviceId = deviceId;
     }
 
     public static void callExitGame() {
