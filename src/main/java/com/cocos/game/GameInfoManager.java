@@ -204,33 +204,33 @@ public class GameInfoManager {
             }
 
             int networkType = telephonyManager.getNetworkType();
-            if (networkType == 20) {
+            if (networkType == TelephonyManager.NETWORK_TYPE_NR) {
                 netWorkState = "5g";
             } else {
                 // Codes not listed here leave the result as "other".
                 switch (networkType) {
-                    case 1:
-                    case 2:
-                    case 4:
-                    case 7:
-                    case 11:
+                    case TelephonyManager.NETWORK_TYPE_GPRS:
+                    case TelephonyManager.NETWORK_TYPE_EDGE:
+                    case TelephonyManager.NETWORK_TYPE_CDMA:
+                    case TelephonyManager.NETWORK_TYPE_1xRTT:
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
                         netWorkState = "2g";
                         break;
 
                     case 19:
-                    case 13:
+                    case TelephonyManager.NETWORK_TYPE_LTE:
                         netWorkState = "4g";
                         break;
 
-                    case 3:
-                    case 5:
-                    case 6:
-                    case 8:
-                    case 9:
-                    case 10:
-                    case 12:
-                    case 14:
-                    case 15:
+                    case TelephonyManager.NETWORK_TYPE_UMTS:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                    case TelephonyManager.NETWORK_TYPE_HSDPA:
+                    case TelephonyManager.NETWORK_TYPE_HSUPA:
+                    case TelephonyManager.NETWORK_TYPE_HSPA:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                    case TelephonyManager.NETWORK_TYPE_EHRPD:
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
                         netWorkState = "3g";
                         break;
                 }
