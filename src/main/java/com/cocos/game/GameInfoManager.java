@@ -217,7 +217,7 @@ public class GameInfoManager {
                         netWorkState = "2g";
                         break;
 
-                    case 19:
+                    case 19: // LTE carrier aggregation; its constant is hidden from apps
                     case TelephonyManager.NETWORK_TYPE_LTE:
                         netWorkState = "4g";
                         break;
