@@ -167,7 +167,7 @@ public class YlhInterstitialAd extends CBInterstitialAd {
         try {
             Boolean value = future.get(500L, TimeUnit.MILLISECONDS);
             if (value != null) {
-                return value.booleanValue();
+                return value;
             }
             return false;
         } catch (Exception e) {

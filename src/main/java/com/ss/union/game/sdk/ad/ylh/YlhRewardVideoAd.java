@@ -157,7 +157,7 @@ public class YlhRewardVideoAd extends CBRewardVideoAd {
         try {
             Boolean value = future.get(500L, TimeUnit.MILLISECONDS);
             if (value != null) {
-                return value.booleanValue();
+                return value;
             }
             return false;
         } catch (Exception e) {
